@@ -151,6 +151,7 @@ public class AbbrDBAdapter {
 		DatabaseHelper(Context context) {
 			super(context, DATABASE_NAME, null, DATABASE_VERSION);
 			this.myContext = context;
+			DB_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
 		}
 
 		@Override

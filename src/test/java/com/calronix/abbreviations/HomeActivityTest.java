@@ -1,0 +1,40 @@
+package com.calronix.abbreviations;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+	@Test
+	public void listsTheShippedCategoriesWithTheirLabels() throws Exception {
+		ListView list = ((HomeActivity) Start.launch()).getListView();
+
+		assertEquals(17, list.getAdapter().getCount());
+		assertEquals("Astronomy", Start.texts(list, R.id.categoryList).get(0));
+		assertEquals("Us Govt. Acronyms", Start.texts(list, R.id.categoryList).get(16));
+		assertEquals(Start.texts(list, R.id.categoryList), Start.texts(list, R.id.categorey));
+	}
+
+	@Test
+	public void aClickOpensThatCategoryWithJustItsEntries() throws Exception {
+		HomeActivity home = (HomeActivity) Start.launch();
+		home.getListView().performItemClick(null, 4, 0);
+
+		Intent intent = shadowOf(home).getNextStartedActivity();
+		assertEquals(CategoreyListActivity.class.getName(), home.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+		ListView list = Robolectric.buildActivity(CategoreyListActivity.class, intent).setup().get().getListView();
+		assertEquals(Arrays.asList("HTTP", "HTTPS", "URL"), Start.texts(list, R.id.abbr));
+		assertEquals("Uniform Resource Locator", Start.texts(list, R.id.meaning).get(2));
+	}
+}
