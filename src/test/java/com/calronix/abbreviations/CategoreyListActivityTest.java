@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.SearchManager;
 import android.content.Intent;
 import android.widget.ListView;
@@ -20,9 +21,10 @@ import java.util.Arrays;
 public class CategoreyListActivityTest {
 
 	private static ListView search(String query) {
-		Intent intent = new Intent(Intent.ACTION_SEARCH).setPackage(RuntimeEnvironment.getApplication().getPackageName());
+		Application app = RuntimeEnvironment.getApplication();
+		Intent intent = new Intent(Intent.ACTION_SEARCH).setPackage(app.getPackageName());
 		intent.putExtra(SearchManager.QUERY, query);
-		String activity = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+		String activity = app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
 		assertEquals(CategoreyListActivity.class.getName(), activity);
 		return Robolectric.buildActivity(CategoreyListActivity.class, intent).setup().get().getListView();
 	}

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -20,10 +21,11 @@ public class HomeActivityTest {
 	public void listsTheShippedCategoriesWithTheirLabels() throws Exception {
 		ListView list = ((HomeActivity) Start.launch()).getListView();
 
-		assertEquals(17, list.getAdapter().getCount());
-		assertEquals("Astronomy", Start.texts(list, R.id.categoryList).get(0));
-		assertEquals("Us Govt. Acronyms", Start.texts(list, R.id.categoryList).get(16));
-		assertEquals(Start.texts(list, R.id.categoryList), Start.texts(list, R.id.categorey));
+		ArrayList<String> categories = Start.texts(list, R.id.categoryList);
+		assertEquals(17, categories.size());
+		assertEquals("Astronomy", categories.get(0));
+		assertEquals("Us Govt. Acronyms", categories.get(16));
+		assertEquals(categories, Start.texts(list, R.id.categorey));
 	}
 
 	@Test
