@@ -14,7 +14,7 @@ public class MenuUtil {
 
 	/**
 	 * Shared by all activities: it holds the last row clicked in CategoreyListActivity. It stays
-	 * null until updateEntry first runs, and the send items read it.
+	 * null until updateEntry first runs, and the send items do nothing while it is null.
 	 */
 	static AbbrEntry listEntry;
 
@@ -44,6 +44,9 @@ public class MenuUtil {
 			break;
 		case R.id.sendsms:
 
+			if (listEntry == null) {
+				break;
+			}
 			Intent sendIntent = new Intent(Intent.ACTION_VIEW);
 			String smsBody = listEntry.abbr + " - " + listEntry.meaning;
 			sendIntent.putExtra("sms_body", smsBody);
@@ -53,6 +56,9 @@ public class MenuUtil {
 
 			break;
 		case R.id.sendmail:
+			if (listEntry == null) {
+				break;
+			}
 			String mailBody = listEntry.abbr + " - " + listEntry.meaning;
 			Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 

@@ -1,6 +1,7 @@
 package com.calronix.abbreviations;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,17 @@ public class CategoreyListActivityTest {
 		assertEquals(Intent.ACTION_VIEW, sms.getAction());
 		assertEquals("vnd.android-dir/mms-sms", sms.getType());
 		assertEquals("LOL - Laughing Out Loud", sms.getStringExtra("sms_body"));
+	}
+
+	@Test
+	public void sendItemsDoNothingBeforeARowIsClicked() {
+		MenuUtil.listEntry = null;
+		CategoreyListActivity activity = Robolectric.buildActivity(CategoreyListActivity.class, CategoreyListActivity.createAuthorIntent("Chatting")).setup().get();
+		activity.openOptionsMenu();
+
+		assertTrue(shadowOf(activity).getOptionsMenu().performIdentifierAction(R.id.sendsms, 0));
+		assertTrue(shadowOf(activity).getOptionsMenu().performIdentifierAction(R.id.sendmail, 0));
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test
