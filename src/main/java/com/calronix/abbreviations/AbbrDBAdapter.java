@@ -29,7 +29,7 @@ public class AbbrDBAdapter {
 	public static final String KEY_ABBR = "abbr";
 	public static final String KEY_MEANING = "meaning";
 
-	public static final String[] QUOTES_COLUMNS = { KEY_ID, KEY_CATEGORY, KEY_ABBR, KEY_MEANING };
+	public static final String[] ABBREVIATIONS_COLUMNS = { KEY_ID, KEY_CATEGORY, KEY_ABBR, KEY_MEANING };
 	private static String DB_PATH = "/data/data/com.calronix.abbreviations/databases/";
 	/**
 	 * In this definition, inserting an _id that already exists replaces the old row instead of
@@ -123,14 +123,14 @@ public class AbbrDBAdapter {
 		return cursor;
 	}
 
-	public Cursor fetchQuotesByCategory(String inputText) {
+	public Cursor fetchAbbrsByCategory(String category) {
 		String[] args = new String[1];
-		args[0] = inputText;
+		args[0] = category;
 		Cursor cursor = mDb.rawQuery("SELECT * FROM " + ABBREVIATIONS_TABLE + " WHERE " + KEY_CATEGORY + " = ? ", args);
 		return cursor;
 	}
 
-	public ArrayList<String> fetchAbbrrviation() {
+	public ArrayList<String> fetchCategories() {
 		// HomeActivity labels row n with the category keyed n+1, so this order decides which label
 		// each category shows with.
 		Cursor cur = mDb.rawQuery("SELECT DISTINCT categories FROM " + ABBREVIATIONS_TABLE + " order by _id ASC ", null);

@@ -37,12 +37,12 @@ public class CategoreyListActivity extends ListActivity {
 	/**
 	 * Create an intent for launching this activity with a specific category.
 	 */
-	public static Intent createAuthorIntent(String author) {
+	public static Intent createCategoryIntent(String category) {
 		// FLAG_ACTIVITY_CLEAR_TOP reuses a running instance of this activity and finishes any
 		// activities above it.
 		Intent i = new Intent(LAUNCH_ABBR);
 		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		i.putExtra(EXTRA, author);
+		i.putExtra(EXTRA, category);
 		return i;
 	}
 
@@ -73,8 +73,8 @@ public class CategoreyListActivity extends ListActivity {
 		if (action.equals(LAUNCH_ABBR)) {
 
 			// Specific category selected.
-			String author = getIntent().getStringExtra(EXTRA);
-			cursor = AbbreviationsApplication.mDb.fetchQuotesByCategory(author);
+			String category = getIntent().getStringExtra(EXTRA);
+			cursor = AbbreviationsApplication.mDb.fetchAbbrsByCategory(category);
 
 		} else if (action.equals(Intent.ACTION_SEARCH)) {
 

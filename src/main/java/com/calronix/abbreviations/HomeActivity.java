@@ -54,7 +54,7 @@ public class HomeActivity extends ListActivity {
 
 		// The list drives both the rows shown and the category sent on a click, so the adapter and
 		// the click handler must read this same list.
-		categoryList = AbbreviationsApplication.mDb.fetchAbbrrviation();
+		categoryList = AbbreviationsApplication.mDb.fetchCategories();
 		entry = new AbbrEntry();
 		getIntent().getAction();
 		System.out.println("Category : " + categoryList.get(1));
@@ -85,7 +85,7 @@ public class HomeActivity extends ListActivity {
 
 		// The category text itself is the extra, and CategoreyListActivity matches it exactly
 		// against the categories column.
-		Intent intent = CategoreyListActivity.createAuthorIntent(categoryList.get(position));
+		Intent intent = CategoreyListActivity.createCategoryIntent(categoryList.get(position));
 		startActivity(intent);
 	}
 

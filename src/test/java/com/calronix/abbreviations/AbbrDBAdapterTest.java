@@ -22,7 +22,7 @@ public class AbbrDBAdapterTest {
 		AbbreviationsApplication.mDb.close();
 
 		AbbrDBAdapter reopened = new AbbrDBAdapter(RuntimeEnvironment.getApplication()).open();
-		Cursor cursor = reopened.fetchQuotesByCategory("Chatting");
+		Cursor cursor = reopened.fetchAbbrsByCategory("Chatting");
 		assertEquals(4, cursor.getCount());
 		cursor.close();
 		reopened.close();
@@ -40,7 +40,7 @@ public class AbbrDBAdapterTest {
 		entries.clear();
 		entries.add(AbbrEntry.create(new JSONObject("{_id: 60, categories: 'Space', abbr: 'ISS', meaning: 'Space Station'}")));
 		db.addAbbr(entries);
-		Cursor cursor = db.fetchQuotesByCategory("Space");
+		Cursor cursor = db.fetchAbbrsByCategory("Space");
 		assertEquals(2, cursor.getCount());
 		cursor.moveToFirst();
 		assertEquals("Space Station", cursor.getString(cursor.getColumnIndexOrThrow(AbbrDBAdapter.KEY_MEANING)));

@@ -35,7 +35,7 @@ public class CategoreyListActivityTest {
 	 * opened.
 	 */
 	private static CategoreyListActivity clickLolThen(int itemId) {
-		CategoreyListActivity activity = Robolectric.buildActivity(CategoreyListActivity.class, CategoreyListActivity.createAuthorIntent("Chatting")).setup().get();
+		CategoreyListActivity activity = Robolectric.buildActivity(CategoreyListActivity.class, CategoreyListActivity.createCategoryIntent("Chatting")).setup().get();
 		activity.getListView().performItemClick(null, 1, 0);
 		assertTrue(shadowOf(activity).getOptionsMenu().performIdentifierAction(itemId, 0));
 		return activity;
@@ -62,7 +62,7 @@ public class CategoreyListActivityTest {
 	@Test
 	public void sendItemsDoNothingBeforeARowIsClicked() {
 		MenuUtil.listEntry = null;
-		CategoreyListActivity activity = Robolectric.buildActivity(CategoreyListActivity.class, CategoreyListActivity.createAuthorIntent("Chatting")).setup().get();
+		CategoreyListActivity activity = Robolectric.buildActivity(CategoreyListActivity.class, CategoreyListActivity.createCategoryIntent("Chatting")).setup().get();
 		activity.openOptionsMenu();
 
 		assertTrue(shadowOf(activity).getOptionsMenu().performIdentifierAction(R.id.sendsms, 0));
