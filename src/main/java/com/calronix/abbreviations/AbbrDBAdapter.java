@@ -58,8 +58,7 @@ public class AbbrDBAdapter {
 			mDbHelper.createDataBase();
 			mDbHelper.close();
 		} catch (IOException ioe) {
-			Error err = new Error("Unable to create database");
-			throw err;
+			throw new Error("Unable to create database");
 		}
 
 		mDb = mDbHelper.getWritableDatabase();
@@ -119,15 +118,13 @@ public class AbbrDBAdapter {
 		// The value is bound, so it is never spliced into the SQL.
 		args[0] = "%" + mSearchQuery + "%";
 		// At most 500 rows come back, however short the query.
-		Cursor cursor = mDb.rawQuery("SELECT * FROM " + ABBREVIATIONS_TABLE + " WHERE abbr like ? LIMIT 500", args);
-		return cursor;
+		return mDb.rawQuery("SELECT * FROM " + ABBREVIATIONS_TABLE + " WHERE abbr like ? LIMIT 500", args);
 	}
 
 	public Cursor fetchAbbrsByCategory(String category) {
 		String[] args = new String[1];
 		args[0] = category;
-		Cursor cursor = mDb.rawQuery("SELECT * FROM " + ABBREVIATIONS_TABLE + " WHERE " + KEY_CATEGORY + " = ? ", args);
-		return cursor;
+		return mDb.rawQuery("SELECT * FROM " + ABBREVIATIONS_TABLE + " WHERE " + KEY_CATEGORY + " = ? ", args);
 	}
 
 	public ArrayList<String> fetchCategories() {
@@ -137,8 +134,7 @@ public class AbbrDBAdapter {
 		ArrayList<String> resultList = new ArrayList<String>();
 		if (cur != null) {
 			while (cur.moveToNext()) {
-				String abbr = cur.getString(0);
-				resultList.add(abbr);
+				resultList.add(cur.getString(0));
 			}
 			cur.close();
 		}
@@ -185,8 +181,7 @@ public class AbbrDBAdapter {
 					copyDataBase();
 
 				} catch (IOException e) {
-					Error err = new Error("Error copying database");
-					throw err;
+					throw new Error("Error copying database");
 				}
 			}
 
@@ -214,7 +209,7 @@ public class AbbrDBAdapter {
 
 			}
 
-			return checkDB != null ? true : false;
+			return checkDB != null;
 		}
 
 		// Copies your database from your local assets-folder to the just created

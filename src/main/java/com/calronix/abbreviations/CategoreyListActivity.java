@@ -145,9 +145,9 @@ public class CategoreyListActivity extends ListActivity {
 			// The holder keeps the views found here, so bindView does no findViewById on recycled
 			// rows.
 			ViewHolder holder = new ViewHolder();
-			holder.abbr = (TextView) v.findViewById(R.id.abbr);
-			holder.meaning = (TextView) v.findViewById(R.id.meaning);
-			holder.abbrId = (TextView) v.findViewById(R.id.abbrId);
+			holder.abbr = v.findViewById(R.id.abbr);
+			holder.meaning = v.findViewById(R.id.meaning);
+			holder.abbrId = v.findViewById(R.id.abbrId);
 			holder.meaning.setTextSize(16);
 			holder.abbr.setTextSize(16);
 			v.setTag(holder);

@@ -116,8 +116,8 @@ public class HomeActivity extends ListActivity {
 			if (convertView == null) {
 				convertView = mInflater.inflate(R.layout.category_list_layout, null);
 				holder = new ViewHolder();
-				holder.categoryList = (TextView) convertView.findViewById(R.id.categoryList);
-				holder.categorey = (TextView) convertView.findViewById(R.id.categorey);
+				holder.categoryList = convertView.findViewById(R.id.categoryList);
+				holder.categorey = convertView.findViewById(R.id.categorey);
 				convertView.setTag(holder);
 			} else {
 				holder = (ViewHolder) convertView.getTag();

@@ -40,7 +40,7 @@ public class Start {
 		ListAdapter adapter = list.getAdapter();
 		ArrayList<String> texts = new ArrayList<String>();
 		for (int i = 0; i < adapter.getCount(); i++) {
-			TextView view = (TextView) adapter.getView(i, null, list).findViewById(viewId);
+			TextView view = adapter.getView(i, null, list).findViewById(viewId);
 			texts.add(view.getText().toString());
 		}
 		return texts;
