@@ -5,6 +5,7 @@ import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -86,8 +87,8 @@ public class CategoreyListActivity extends ListActivity {
 		abbrAdapter = new AbbrAdapter(this, cursor);
 
 		getListView().setAdapter(abbrAdapter);
-		// A hint of 0 is transparent, so the list background stays visible while scrolling.
-		getListView().setCacheColorHint(0);
+		// A transparent hint keeps the list background visible while scrolling.
+		getListView().setCacheColorHint(Color.TRANSPARENT);
 
 	}
 

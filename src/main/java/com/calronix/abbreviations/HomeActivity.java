@@ -4,6 +4,7 @@ import android.app.ListActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -56,11 +57,10 @@ public class HomeActivity extends ListActivity {
 		// the click handler must read this same list.
 		categoryList = AbbreviationsApplication.mDb.fetchCategories();
 		entry = new AbbrEntry();
-		getIntent().getAction();
 		System.out.println("Category : " + categoryList.get(1));
 		categoryAdapter = new CategoryAdapter(HomeActivity.this);
 		getListView().setAdapter(categoryAdapter);
-		getListView().setCacheColorHint(0);
+		getListView().setCacheColorHint(Color.TRANSPARENT);
 
 	}
 

@@ -35,9 +35,6 @@ public class MenuUtil {
 	 * Common menu selection across all activities.
 	 */
 	public static void onMenuItemSelected(Activity activity, int itemId) {
-		activity.getIntent().getExtras();
-		new AbbrEntry();
-
 		switch (itemId) {
 		case R.id.search:
 			activity.onSearchRequested();
